@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the ad SDK (com.bytedance.sdk.openadsdk), which cannot run here. Not a rebuild:
+ * it only lets the app's ad flow run. A banner is a plain grey view of the requested size.
+ */
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+public final class TTNativeExpressAd {
+
+    private final TextView view;
+
+    TTNativeExpressAd(Context context, AdSlot slot) {
+        float density = context.getResources().getDisplayMetrics().density;
+        view = new TextView(context);
+        view.setText("广告");
+        view.setGravity(Gravity.CENTER);
+        view.setTextColor(Color.DKGRAY);
+        view.setBackgroundColor(Color.LTGRAY);
+        view.setLayoutParams(new ViewGroup.LayoutParams((int) (slot.getExpressViewAcceptedWidth() * density),
+                (int) (slot.getExpressViewAcceptedHeight() * density)));
+    }
+
+    public View getExpressAdView() {
+        return view;
+    }
+}
