@@ -168,6 +168,7 @@ public class VoiceChangeActivity extends AdActivity {
             if (clickPos == 0) {
                 type = 0;
                 basepath = intenpath;
+                resetplay();
                 this.adapter.setPos(clickPos);
             } else {
                 clickType = 0;
@@ -186,6 +187,7 @@ public class VoiceChangeActivity extends AdActivity {
                     showVideoAd();
                 } else {
                     basepath = intenpath;
+                    resetplay();
                     adapter2.setPos(i);
                 }
             }
