@@ -1,0 +1,141 @@
+package get.voice.device.activty;
+
+import static get.voice.device.TestHelper.until;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import get.voice.device.App;
+import get.voice.device.R;
+import get.voice.device.TestHelper;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * J5-J7: effects, background tracks, play, save and share.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceChangeActivityTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private File recording;
+    private VoiceChangeActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        TestHelper.resetAdConfig(true);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
+        recording = TestHelper.tone(folder.getRoot(), "voice.wav", 4);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoiceChangeActivity.class)
+                .putExtra("path", recording.getAbsolutePath());
+        activity = Robolectric.buildActivity(VoiceChangeActivity.class, intent).setup().get();
+    }
+
+    private String result() {
+        return ReflectionHelpers.getField(activity, "basepath");
+    }
+
+    /**
+     * The file the player is set to.
+     */
+    private void plays(String path) {
+        MediaPlayer player = ReflectionHelpers.getField(activity, "modelMediaPlayer");
+        assertEquals(DataSource.toDataSource(path), shadowOf(player).getDataSource());
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void chooseItem(int position) {
+        RecyclerView grid = activity.findViewById(R.id.rv);
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private int buttonImage() {
+        return shadowOf(((ImageView) activity.findViewById(R.id.start)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void effectWritesANewFileThatPlaysAndShares() throws Exception {
+        chooseItem(1);
+        until(() -> !recording.getAbsolutePath().equals(result()));
+        File changed = new File(result());
+        assertTrue(changed.length() > 0);
+        assertNotEquals(recording.getParent(), changed.getParent());
+        plays(changed.getAbsolutePath());
+
+        MediaPlayer player = ReflectionHelpers.getField(activity, "modelMediaPlayer");
+        click(R.id.start);
+        assertTrue(player.isPlaying());
+        assertEquals(R.mipmap.bofangbg1, buttonImage());
+        click(R.id.start);
+        assertFalse(player.isPlaying());
+        assertEquals(R.mipmap.bofangbg2, buttonImage());
+
+        click(R.id.share);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(changed.getName(), stream.getLastPathSegment());
+    }
+
+    @Test
+    public void itemZeroGoesBackToTheOriginalWhichSaves() throws Exception {
+        chooseItem(2);
+        until(() -> !recording.getAbsolutePath().equals(result()));
+        chooseItem(0);
+        assertEquals(recording.getAbsolutePath(), result());
+        plays(recording.getAbsolutePath());
+
+        click(R.id.save);
+        File saved = new File((String) ReflectionHelpers.getField(activity, "savepath"));
+        assertEquals(App.getContext().getAudioPath(), saved.getParent());
+        assertArrayEquals(Files.readAllBytes(recording.toPath()), Files.readAllBytes(saved.toPath()));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backgroundTrackMixesIntoANewFileAndItemZeroDropsIt() {
+        click(R.id.bg);
+        chooseItem(1);
+        until(() -> !recording.getAbsolutePath().equals(result()));
+        assertTrue(new File(App.getContext().getCachePath(), "bg1.mp3").length() > 0);
+        File mixed = new File(result());
+        assertTrue(mixed.length() > 0);
+        plays(mixed.getAbsolutePath());
+
+        chooseItem(0);
+        assertEquals(recording.getAbsolutePath(), result());
+        plays(recording.getAbsolutePath());
+    }
+}

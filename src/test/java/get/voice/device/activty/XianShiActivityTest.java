@@ -1,0 +1,58 @@
+package get.voice.device.activty;
+
+import static get.voice.device.TestHelper.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import get.voice.device.R;
+import get.voice.device.TestHelper;
+import get.voice.device.entity.DataModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * J9: playing a voice pack.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class XianShiActivityTest {
+
+    @Test
+    public void showsThePackAndPlaysItInALoop() {
+        TestHelper.resetAdConfig(true);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        DataModel model = DataModel.getYouxidata().get(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), XianShiActivity.class).putExtra("model", model);
+        XianShiActivity activity = Robolectric.buildActivity(XianShiActivity.class, intent).setup().get();
+        assertEquals(model.title, ((TextView) activity.findViewById(R.id.title)).getText().toString());
+
+        until(() -> {
+            MediaPlayer player = ReflectionHelpers.getField(activity, "mediaPlayer");
+            return player != null && shadowOf(player).getState() == ShadowMediaPlayer.State.PREPARED;
+        });
+        MediaPlayer player = ReflectionHelpers.getField(activity, "mediaPlayer");
+        assertEquals(DataSource.toDataSource(model.url), shadowOf(player).getDataSource());
+        assertTrue(player.isLooping());
+
+        ImageView button = activity.findViewById(R.id.imbofang);
+        button.performClick();
+        assertTrue(player.isPlaying());
+        assertEquals(R.mipmap.bofangbg1, shadowOf(button.getBackground()).getCreatedFromResId());
+        button.performClick();
+        assertFalse(player.isPlaying());
+        assertEquals(R.mipmap.bofangbg2, shadowOf(button.getBackground()).getCreatedFromResId());
+    }
+}
