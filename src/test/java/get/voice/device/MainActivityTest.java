@@ -1,9 +1,9 @@
 package get.voice.device;
 
+import static get.voice.device.TestHelper.idle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -33,9 +33,6 @@ public class MainActivityTest {
         TestHelper.startAdSdk();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void threeTabsOverThePagesInOrderWithBanner() {

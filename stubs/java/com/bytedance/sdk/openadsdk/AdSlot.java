@@ -1,14 +1,10 @@
-/*
- * Stand-in for the ad SDK (com.bytedance.sdk.openadsdk), which cannot run here. Not a rebuild:
- * it only lets the app's ad flow run.
- */
+// Stand-in for the ad SDK, which cannot run here: not a rebuild, it only lets the ad flow run.
 package com.bytedance.sdk.openadsdk;
 
 public final class AdSlot {
     private String codeId;
     private float expressWidth;
     private float expressHeight;
-    private int rewardAmount;
 
     public String getCodeId() {
         return codeId;
@@ -20,10 +16,6 @@ public final class AdSlot {
 
     public float getExpressViewAcceptedHeight() {
         return expressHeight;
-    }
-
-    public int getRewardAmount() {
-        return rewardAmount;
     }
 
     public static class Builder {
@@ -49,7 +41,6 @@ public final class AdSlot {
         }
 
         public Builder setRewardAmount(int amount) {
-            slot.rewardAmount = amount;
             return this;
         }
 

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the ad SDK (com.bytedance.sdk.openadsdk), which cannot run here. Not a rebuild:
- * it only lets the app's ad flow run.
- */
+// Stand-in for the ad SDK, which cannot run here: not a rebuild, it only lets the ad flow run.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the ad SDK (com.bytedance.sdk.openadsdk), which cannot run here. Not a rebuild:
- * it only lets the app's ad flow run. Every load succeeds with a plain ad; an ad without a code id fails.
- */
+// Stand-in for the ad SDK, which cannot run here: not a rebuild, it only lets the ad flow run.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -12,72 +9,60 @@ import android.text.TextUtils;
 import java.util.Collections;
 import java.util.List;
 
+/**
+ * Every load with a code id succeeds with a plain ad; one without fails.
+ */
 public final class TTAdNative {
 
-    public interface SplashAdListener {
+    public interface ErrorListener {
         void onError(int code, String message);
+    }
 
+    public interface SplashAdListener extends ErrorListener {
         void onTimeout();
 
         void onSplashAdLoad(TTSplashAd ad);
     }
 
-    public interface RewardVideoAdListener {
-        void onError(int code, String message);
-
+    public interface RewardVideoAdListener extends ErrorListener {
         void onRewardVideoAdLoad(TTRewardVideoAd ad);
     }
 
-    public interface FullScreenVideoAdListener {
-        void onError(int code, String message);
-
+    public interface FullScreenVideoAdListener extends ErrorListener {
         void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
     }
 
-    public interface NativeExpressAdListener {
-        void onError(int code, String message);
-
+    public interface NativeExpressAdListener extends ErrorListener {
         void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
     }
 
     private final Context context;
-    private final Handler handler = new Handler(Looper.getMainLooper());
 
     TTAdNative(Context context) {
         this.context = context;
     }
 
-    private static final int NO_AD = 20001;
-
-    private static boolean noCode(AdSlot slot) {
-        return TextUtils.isEmpty(slot.getCodeId());
+    private void load(AdSlot slot, ErrorListener listener, Runnable onLoad) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (TextUtils.isEmpty(slot.getCodeId())) listener.onError(20001, "no code id");
+            else onLoad.run();
+        });
     }
 
     public void loadSplashAd(AdSlot slot, SplashAdListener listener, int timeout) {
-        handler.post(() -> {
-            if (noCode(slot)) listener.onError(NO_AD, "no code id");
-            else listener.onSplashAdLoad(new TTSplashAd(context));
-        });
+        load(slot, listener, () -> listener.onSplashAdLoad(new TTSplashAd(context)));
     }
 
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
-        handler.post(() -> {
-            if (noCode(slot)) listener.onError(NO_AD, "no code id");
-            else listener.onRewardVideoAdLoad(new TTRewardVideoAd());
-        });
+        load(slot, listener, () -> listener.onRewardVideoAdLoad(new TTRewardVideoAd()));
     }
 
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
-        handler.post(() -> {
-            if (noCode(slot)) listener.onError(NO_AD, "no code id");
-            else listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
-        });
+        load(slot, listener, () -> listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd()));
     }
 
     public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
-        handler.post(() -> {
-            if (noCode(slot)) listener.onError(NO_AD, "no code id");
-            else listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(context, slot)));
-        });
+        load(slot, listener, () -> listener.onNativeExpressAdLoad(
+                Collections.singletonList(new TTNativeExpressAd(context, slot))));
     }
 }

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the ad SDK (com.bytedance.sdk.openadsdk), which cannot run here. Not a rebuild:
- * it only lets the app's ad flow run. Init always succeeds.
- */
+// Stand-in for the ad SDK, which cannot run here: not a rebuild, it only lets the ad flow run.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -22,6 +19,9 @@ public final class TTAdSdk {
         return manager != null;
     }
 
+    /**
+     * Always succeeds.
+     */
     public static void init(Context context, TTAdConfig config, InitCallback callback) {
         manager = new TTAdManager();
         new Handler(Looper.getMainLooper()).post(callback::success);

@@ -1,8 +1,4 @@
-/*
- * Stand-in for the ad SDK (com.bytedance.sdk.openadsdk), which cannot run here. Not a rebuild:
- * it only lets the app's ad flow run. The splash is a plain view that counts down 3 s, then
- * reports onAdTimeOver; a tap on it reports onAdSkip.
- */
+// Stand-in for the ad SDK, which cannot run here: not a rebuild, it only lets the ad flow run.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -13,6 +9,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+/**
+ * A plain view that ends after 3 s with onAdTimeOver, or with onAdSkip when tapped.
+ */
 public final class TTSplashAd {
 
     public interface AdInteractionListener {
@@ -27,35 +26,13 @@ public final class TTSplashAd {
 
     private final TextView view;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private AdInteractionListener listener;
-    private int secondsLeft = 3;
 
     TTSplashAd(Context context) {
         view = new TextView(context);
+        view.setText("广告 3 秒  点击跳过");
         view.setGravity(Gravity.CENTER);
-        view.setTextSize(24);
         view.setTextColor(Color.WHITE);
         view.setBackgroundColor(Color.parseColor("#FF3F51B5"));
-        view.setOnClickListener(v -> end(true));
-        tick();
-    }
-
-    private void tick() {
-        view.setText("广告 " + secondsLeft + "  点击跳过");
-    }
-
-    private void end(boolean skipped) {
-        if (listener == null) {
-            return;
-        }
-        AdInteractionListener l = listener;
-        listener = null;
-        handler.removeCallbacksAndMessages(null);
-        if (skipped) {
-            l.onAdSkip();
-        } else {
-            l.onAdTimeOver();
-        }
     }
 
     public View getSplashView() {
@@ -70,19 +47,11 @@ public final class TTSplashAd {
     }
 
     public void setSplashInteractionListener(AdInteractionListener listener) {
-        this.listener = listener;
         listener.onAdShow(view, getInteractionType());
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                secondsLeft--;
-                tick();
-                if (secondsLeft > 0) {
-                    handler.postDelayed(this, 1000);
-                } else {
-                    end(false);
-                }
-            }
-        }, 1000);
+        handler.postDelayed(listener::onAdTimeOver, 3000);
+        view.setOnClickListener(v -> {
+            handler.removeCallbacksAndMessages(null);
+            listener.onAdSkip();
+        });
     }
 }

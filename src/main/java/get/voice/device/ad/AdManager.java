@@ -2,7 +2,6 @@ package get.voice.device.ad;
 
 import android.app.Activity;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -17,9 +16,9 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 
 /**
- * Loads and shows the ads for the screen set with setActivity, using the ids in AdConfig. When a
- * video ad closes or cannot show, ADCloseEvent is posted; for a dialog ad ADDialogCloseEvent, so
- * the screen that asked goes on.
+ * Shows the ads for the screen set with setActivity, with the ids in AdConfig. When a video ad
+ * closes or cannot show, ADCloseEvent is posted, for a dialog ad ADDialogCloseEvent, so the screen
+ * that asked goes on.
  */
 public class AdManager {
 
@@ -39,14 +38,18 @@ public class AdManager {
     }
 
     /**
-     * Null until the SDK has been started by the launcher.
+     * Null until the launcher has started the SDK.
      */
     private TTAdNative adNative() {
         return TTAdSdk.isInitSuccess() ? TTAdManagerHolder.get().createAdNative(activity) : null;
     }
 
-    private void postVideoClose() {
+    private static void videoClosed() {
         EventBus.getDefault().post(new ADCloseEvent());
+    }
+
+    private static void dialogClosed() {
+        EventBus.getDefault().post(new ADDialogCloseEvent());
     }
 
     /**
@@ -55,18 +58,14 @@ public class AdManager {
     public void showVideoAd() {
         TTAdNative adNative = adNative();
         if (adNative == null) {
-            postVideoClose();
+            videoClosed();
             return;
         }
-        AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AdConfig.getVideoCodeId())
-                .setRewardAmount(AdConfig.rewardAmount)
-                .build();
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(AdConfig.getVideoCodeId()).setRewardAmount(AdConfig.rewardAmount).build();
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                Log.d(AdConfig.AD_LOG_TAG, "reward video: " + message);
-                postVideoClose();
+                videoClosed();
             }
 
             @Override
@@ -79,7 +78,7 @@ public class AdManager {
 
                     @Override
                     public void onAdClose() {
-                        postVideoClose();
+                        videoClosed();
                     }
                 });
                 ad.showRewardVideoAd(activity);
@@ -95,63 +94,52 @@ public class AdManager {
     }
 
     /**
-     * 全屏视频; notifyClose false shows it without reporting its close (no screen waits for it).
+     * 全屏视频; with notifyClose false no screen waits for its close.
      */
     public void loadFullVideoAd(boolean notifyClose) {
-        loadFullScreen(AdConfig.getVideoCodeId(), new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
-            @Override
-            public void onAdShow() {
-                AdConfig.showVideoCount++;
-            }
-
-            @Override
-            public void onAdClose() {
-                if (notifyClose) {
-                    postVideoClose();
-                }
-            }
-        }, notifyClose ? this::postVideoClose : null);
+        Runnable closed = notifyClose ? AdManager::videoClosed : () -> { };
+        showFullScreen(AdConfig.getVideoCodeId(), () -> AdConfig.showVideoCount++, closed);
     }
 
     /**
-     * 插屏弹窗; none once AdConfig.dialogAdAmount dialog ads were shown since launch.
+     * 插屏弹窗, none once AdConfig.dialogAdAmount of them were shown since launch.
      */
     public void loadDialogAdNew() {
-        Runnable dialogClose = () -> EventBus.getDefault().post(new ADDialogCloseEvent());
         if (AdConfig.showDialogAdCount >= AdConfig.dialogAdAmount) {
-            dialogClose.run();
+            dialogClosed();
             return;
         }
-        loadFullScreen(AdConfig.getDialogCodeId(), new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
-            @Override
-            public void onAdShow() {
-                AdConfig.showDialogAdCount++;
-            }
-
-            @Override
-            public void onAdClose() {
-                dialogClose.run();
-            }
-        }, dialogClose);
+        showFullScreen(AdConfig.getDialogCodeId(), () -> AdConfig.showDialogAdCount++, AdManager::dialogClosed);
     }
 
-    private void loadFullScreen(String codeId, TTFullScreenVideoAd.FullScreenVideoAdInteractionListener listener, Runnable onFail) {
+    /**
+     * closed runs when the ad closes or cannot show.
+     */
+    private void showFullScreen(String codeId, Runnable shown, Runnable closed) {
         TTAdNative adNative = adNative();
         if (adNative == null) {
-            if (onFail != null) onFail.run();
+            closed.run();
             return;
         }
-        AdSlot adSlot = new AdSlot.Builder().setCodeId(codeId).build();
-        adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+        adNative.loadFullScreenVideoAd(new AdSlot.Builder().setCodeId(codeId).build(), new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                Log.d(AdConfig.AD_LOG_TAG, "full screen: " + message);
-                if (onFail != null) onFail.run();
+                closed.run();
             }
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                ad.setFullScreenVideoAdInteractionListener(listener);
+                ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+                    @Override
+                    public void onAdShow() {
+                        shown.run();
+                    }
+
+                    @Override
+                    public void onAdClose() {
+                        closed.run();
+                    }
+                });
                 ad.showFullScreenVideoAd(activity);
             }
         });
@@ -162,7 +150,7 @@ public class AdManager {
     }
 
     /**
-     * 中间横幅 uses the 600x150 id when there is one.
+     * Uses the 600x150 id when there is one.
      */
     public void showBannerMiddle(ViewGroup container) {
         String codeId = AdConfig.getBannerCodeId_600x150();
@@ -172,24 +160,18 @@ public class AdManager {
 
     private void showBanner(ViewGroup container, String codeId, float heightDp) {
         TTAdNative adNative = adNative();
-        if (adNative == null || container == null) {
+        if (adNative == null) {
             return;
         }
-        AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(codeId)
-                .setExpressViewAcceptedSize(UIUtils.getScreenWidthDp(activity), heightDp)
-                .build();
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(codeId)
+                .setExpressViewAcceptedSize(UIUtils.getScreenWidthDp(activity), heightDp).build();
         adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                Log.d(AdConfig.AD_LOG_TAG, "banner: " + message);
             }
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                if (ads == null || ads.isEmpty()) {
-                    return;
-                }
                 container.removeAllViews();
                 container.addView(ads.get(0).getExpressAdView());
             }

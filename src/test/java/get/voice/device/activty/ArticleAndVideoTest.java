@@ -2,15 +2,12 @@ package get.voice.device.activty;
 
 import static get.voice.device.TestHelper.texts;
 import static get.voice.device.TestHelper.until;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static get.voice.device.TestHelper.idle;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
@@ -111,7 +108,7 @@ public class ArticleAndVideoTest {
         String[] titles = {"壁纸", "语录"};
         for (int i = 0; i < 2; i++) {
             main.getSupportFragmentManager().beginTransaction().replace(R.id.bannerView, tabs[i]).commitNow();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             assertTrue(texts(tabs[i].requireView()).contains(titles[i]));
         }
     }

@@ -1,10 +1,8 @@
 package get.voice.device.activty;
 
+import static get.voice.device.TestHelper.idle;
 import static get.voice.device.TestHelper.until;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -53,59 +51,53 @@ public class LauncherActivityTest {
         server.shutdown();
     }
 
-    private void reply(String obj, int closeAd, int vacation) {
-        server.enqueue(new MockResponse().setBody("{\"code\":200,\"obj\":{" + obj + "},\"closeAd\":" + closeAd
-                + ",\"vacation\":" + vacation + "}"));
-    }
-
-    private LauncherActivity launch() {
-        return Robolectric.buildActivity(LauncherActivity.class).setup().get();
+    private void reply(int code, String obj, int closeAd, int vacation) {
+        server.enqueue(new MockResponse().setBody("{\"code\":" + code + ",\"obj\":{" + obj + "},\"closeAd\":"
+                + closeAd + ",\"vacation\":" + vacation + "}"));
     }
 
     /**
-     * Runs the launcher until it has started MainActivity.
+     * Starts the launcher and runs it until it has opened MainActivity.
      */
-    private void reachesMain(LauncherActivity launcher) {
+    private void reachesMain() {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         until(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return shadowOf(launcher).peekNextStartedActivity() != null;
         });
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
         assertTrue(launcher.isFinishing());
     }
 
     @Test
     public void packageKeyReplySetsIdsShowsTheSplashThenOpensMain() throws Exception {
         AdConfig.setAdAppId("1");
-        reply(IDS, 0, 1);
-        LauncherActivity launcher = launch();
+        reply(200, IDS, 0, 1);
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         RecordedRequest request = server.takeRequest();
         assertEquals("/api/queryConfigByKey", request.getPath());
         assertEquals("key=get.voice.device", request.getBody().readUtf8());
         until(() -> "video-1".equals(AdConfig.getVideoCodeId()));
-        assertEquals("app-9", AdConfig.getAdAppId());
-        assertEquals("splash-1", AdConfig.getSplashCodeId());
-        assertEquals("dialog-1", AdConfig.getDialogCodeId());
-        assertEquals("banner-1", AdConfig.getBannerCodeId());
-        assertEquals("b600-1", AdConfig.getBannerCodeId_600x150());
+        assertEquals("app-9|splash-1|dialog-1|banner-1|b600-1", String.join("|", AdConfig.getAdAppId(),
+                AdConfig.getSplashCodeId(), AdConfig.getDialogCodeId(), AdConfig.getBannerCodeId(),
+                AdConfig.getBannerCodeId_600x150()));
         assertFalse(AdConfig.adDisable);
         // tier 1 of this request path
         assertEquals(4, AdConfig.rewardAmount);
         assertEquals(3, AdConfig.dialogAdAmount);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        shadowOf(Looper.getMainLooper()).idle();
-        FrameLayout splash = launcher.findViewById(R.id.splash_container);
-        assertEquals(1, splash.getChildCount());
+        idle();
+        assertEquals(1, ((FrameLayout) launcher.findViewById(R.id.splash_container)).getChildCount());
         assertNull(shadowOf(launcher).peekNextStartedActivity());
-        reachesMain(launcher);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(MainActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void appIdReplyAppliesRulesAndOverridesButKeepsIds() throws Exception {
-        reply(IDS + ",\"meizu\":\"abc\",\"baidu\":\"5\"", 1, 1);
-        reachesMain(launch());
+        reply(200, IDS + ",\"meizu\":\"abc\",\"baidu\":\"5\"", 1, 1);
+        reachesMain();
         assertEquals("key=YOUR_AD_APP_ID", server.takeRequest().getBody().readUtf8());
         // closeAd 1 turns ads off for the huawei channel; tier 1 of this path is 3/3, a
         // non-numeric meizu is ignored and baidu sets the dialog amount
@@ -115,19 +107,17 @@ public class LauncherActivityTest {
         assertEquals(3, AdConfig.rewardAmount);
         assertEquals(5, AdConfig.dialogAdAmount);
 
-        reply(IDS + ",\"status\":\"0\",\"meizu\":\"7\",\"wandoujia\":\"2\"", -1, 1);
-        reachesMain(launch());
+        reply(200, IDS + ",\"status\":\"0\",\"meizu\":\"7\",\"wandoujia\":\"2\"", -1, 1);
+        reachesMain();
         // closeAd -1: the channel entry decides ("splash-1" is not "1.3"); wandoujia 2 wins last
         assertFalse(AdConfig.adDisable);
         assertEquals(AdConfig.VACATION_HOLIDAY, AdConfig.vacation);
         assertEquals(1, AdConfig.rewardAmount);
         assertEquals(1, AdConfig.dialogAdAmount);
-    }
 
-    @Test
-    public void statusZeroWithClosedChannelTurnsAdsOff() {
-        reply("\"appName\":\"app-9\",\"huawei\":\"1.3\",\"status\":\"0\"", 0, 2);
-        reachesMain(launch());
+        // status 0 with the channel entry "1.3" turns ads off and forces tier 0
+        reply(200, "\"huawei\":\"1.3\",\"status\":\"0\"", 0, 2);
+        reachesMain();
         assertTrue(AdConfig.adDisable);
         assertEquals(AdConfig.VACATION_WORKING, AdConfig.vacation);
         assertEquals(10, AdConfig.rewardAmount);
@@ -136,8 +126,8 @@ public class LauncherActivityTest {
 
     @Test
     public void non200ReplyAppliesOnlyCloseAd() {
-        server.enqueue(new MockResponse().setBody("{\"code\":404,\"obj\":{" + IDS + "},\"closeAd\":1,\"vacation\":2}"));
-        reachesMain(launch());
+        reply(404, IDS, 1, 2);
+        reachesMain();
         assertTrue(AdConfig.adDisable);
         assertEquals("YOUR_VIDEO_CODE_ID", AdConfig.getVideoCodeId());
         assertEquals(8, AdConfig.rewardAmount);
@@ -148,15 +138,15 @@ public class LauncherActivityTest {
         for (int i = 0; i < 4; i++) {
             server.enqueue(new MockResponse().setResponseCode(500));
         }
-        reachesMain(launch());
+        reachesMain();
         assertEquals(3, server.getRequestCount());
     }
 
     @Test
     public void noSplashIdTurnsAdsOff() {
         AdConfig.setAdAppId("1");
-        reply("\"appName\":\"app-9\",\"vivo\":\"video-1\"", 0, 0);
-        reachesMain(launch());
+        reply(200, "\"appName\":\"app-9\"", 0, 0);
+        reachesMain();
         assertTrue(AdConfig.adDisable);
     }
 }

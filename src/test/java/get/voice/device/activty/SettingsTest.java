@@ -1,13 +1,12 @@
 package get.voice.device.activty;
 
 import static get.voice.device.TestHelper.texts;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static get.voice.device.TestHelper.idle;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -44,11 +43,11 @@ public class SettingsTest {
     public void settingsEntriesOpenPolicyAgreementAndFeedback() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((com.qmuiteam.qmui.widget.QMUIViewPager) main.findViewById(R.id.pager)).setCurrentItem(2, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         int[] rows = {R.id.layoutPrivacy, R.id.policy, R.id.feedback};
         for (int row : rows) {
             main.findViewById(row).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             Intent next = shadowOf(main).getNextStartedActivity();
             if (row == R.id.feedback) {
                 assertEquals(FeedbackActivity.class.getName(), next.getComponent().getClassName());

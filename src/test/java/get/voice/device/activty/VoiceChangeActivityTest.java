@@ -1,17 +1,13 @@
 package get.voice.device.activty;
 
 import static get.voice.device.TestHelper.until;
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
+import static get.voice.device.TestHelper.idle;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,14 +66,14 @@ public class VoiceChangeActivityTest {
 
     private void click(int id) {
         activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private void chooseItem(int position) {
         RecyclerView grid = activity.findViewById(R.id.rv);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private int buttonImage() {
@@ -85,7 +81,7 @@ public class VoiceChangeActivityTest {
     }
 
     @Test
-    public void effectWritesANewFileThatPlaysAndShares() throws Exception {
+    public void effectWritesANewFileThatPlaysSharesAndItemZeroSavesTheOriginal() throws Exception {
         chooseItem(1);
         until(() -> !recording.getAbsolutePath().equals(result()));
         File changed = new File(result());
@@ -107,12 +103,7 @@ public class VoiceChangeActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(changed.getName(), stream.getLastPathSegment());
-    }
 
-    @Test
-    public void itemZeroGoesBackToTheOriginalWhichSaves() throws Exception {
-        chooseItem(2);
-        until(() -> !recording.getAbsolutePath().equals(result()));
         chooseItem(0);
         assertEquals(recording.getAbsolutePath(), result());
         plays(recording.getAbsolutePath());

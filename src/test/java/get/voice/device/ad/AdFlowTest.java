@@ -1,10 +1,9 @@
 package get.voice.device.ad;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static get.voice.device.TestHelper.idle;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import get.voice.device.MainActivity;
 import get.voice.device.R;
@@ -60,9 +59,6 @@ public class AdFlowTest {
         controller.destroy();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void videoAdCloseRunsTheAskingScreensCallbackOnce() {

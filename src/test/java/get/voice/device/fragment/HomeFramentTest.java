@@ -1,9 +1,8 @@
 package get.voice.device.fragment;
 
 import static get.voice.device.TestHelper.latestDialogTexts;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static get.voice.device.TestHelper.idle;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -54,7 +53,7 @@ public class HomeFramentTest {
      */
     private void hold(int seconds) throws InterruptedException {
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("松开完成", ((TextView) record).getText().toString());
         // the window shows, as on a phone, so the record timer ticks
         main.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);

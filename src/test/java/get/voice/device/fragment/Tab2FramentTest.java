@@ -1,11 +1,11 @@
 package get.voice.device.fragment;
 
+import static get.voice.device.TestHelper.idle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,7 +40,7 @@ public class Tab2FramentTest {
         TestHelper.resetAdConfig(true);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((com.qmuiteam.qmui.widget.tab.QMUITabSegment) main.findViewById(R.id.tabs)).selectTab(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private void assertShows(List<DataModel> expected) {
@@ -74,9 +74,9 @@ public class Tab2FramentTest {
     public void tapOnAPackOpensItsPlayer() {
         main.findViewById(R.id.ivanniu3).performClick();
         RecyclerView grid = main.findViewById(R.id.rev1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(XianShiActivity.class.getName(), next.getComponent().getClassName());
         DataModel model = (DataModel) next.getSerializableExtra("model");
