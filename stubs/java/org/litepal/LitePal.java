@@ -1,4 +1,4 @@
-// Stand-in for LitePal (org.litepal.guolindev:core): only keeps the application context from initialize.
+// Stand-in for LitePal (org.litepal): initialize keeps the app context.
 package org.litepal;
 
 import android.content.Context;
@@ -6,10 +6,7 @@ import android.content.Context;
 public final class LitePal {
     private static Context context;
 
-    private LitePal() {
-    }
-
-    public static void initialize(Context ctx) {
-        context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+    public static void initialize(Context appContext) {
+        context = appContext.getApplicationContext();
     }
 }

@@ -1,39 +1,35 @@
-// Stand-in for XXPermissions (com.hjq:xxpermissions): checks runtime permissions (and all-files
-// access) and requests the missing ones through a headless fragment that receives the result.
+// Stand-in for XXPermissions (com.hjq): checks and requests runtime permissions.
 package com.hjq.permissions;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public final class XXPermissions {
-    static final String MANAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";
-    private static boolean scopedStorage;
-
-    private final Activity activity;
+/** Each request is a headless fragment: it asks when added and reports the result. */
+public final class XXPermissions extends Fragment {
+    private static final String MANAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";
     private final List<String> permissions = new ArrayList<>();
-
-    private XXPermissions(Activity activity) {
-        this.activity = activity;
-    }
+    private FragmentActivity host;
+    private OnPermissionCallback callback;
 
     public static void setScopedStorage(boolean scoped) {
-        scopedStorage = scoped;
     }
 
-    public static XXPermissions with(Activity activity) {
-        return new XXPermissions(activity);
+    public static XXPermissions with(FragmentActivity activity) {
+        XXPermissions request = new XXPermissions();
+        request.host = activity;
+        return request;
     }
 
     public XXPermissions permission(String... names) {
@@ -42,55 +38,51 @@ public final class XXPermissions {
     }
 
     public void request(OnPermissionCallback callback) {
+        this.callback = callback;
+        host.getSupportFragmentManager().beginTransaction().add(this, "xx_permissions").commitAllowingStateLoss();
+    }
+
+    /** All-files access (Android 11+) is granted in the settings; here it is only checked. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (callback == null) return; // recreated: nobody to report to
         List<String> missing = new ArrayList<>();
-        for (String p : permissions) {
-            if (!isGranted(activity, p)) missing.add(p);
+        for (String name : permissions) {
+            if (!isGranted(host, name)) missing.add(MANAGE.equals(name) ? Manifest.permission.WRITE_EXTERNAL_STORAGE : name);
         }
-        if (missing.isEmpty()) {
-            callback.onGranted(new ArrayList<>(permissions), true);
-            return;
+        requestPermissions(missing.toArray(new String[0]), 1025);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] names, int[] results) {
+        if (callback == null) return;
+        List<String> granted = new ArrayList<>();
+        List<String> denied = new ArrayList<>();
+        for (String name : permissions) {
+            (isGranted(host, name) ? granted : denied).add(name);
         }
-        List<String> runtime = new ArrayList<>();
-        boolean settings = false;
-        for (String p : missing) {
-            if (!MANAGE.equals(p)) {
-                runtime.add(p);
-            } else if (Build.VERSION.SDK_INT >= 30) {
-                settings = true;
-            } else {
-                runtime.add(Manifest.permission.READ_EXTERNAL_STORAGE);
-                runtime.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            }
-        }
-        if (activity instanceof FragmentActivity) {
-            PermissionFragment.request((FragmentActivity) activity, permissions, runtime, settings, callback);
-        } else { // no fragment manager to get the result back: ask, and report the current state
-            ActivityCompat.requestPermissions(activity, runtime.toArray(new String[0]), 1025);
-            callback.onDenied(missing, false);
-        }
+        getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        if (!granted.isEmpty()) callback.onGranted(granted, denied.isEmpty());
+        if (!denied.isEmpty()) callback.onDenied(denied, false);
     }
 
     public static boolean isGranted(Context context, String... names) {
-        for (String p : names) {
-            if (MANAGE.equals(p)) {
-                if (Build.VERSION.SDK_INT >= 30) {
-                    if (!isStorageManager(context)) return false;
-                } else if (!isGranted(context, Manifest.permission.READ_EXTERNAL_STORAGE,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    return false;
-                }
-            } else if (ContextCompat.checkSelfPermission(context, p) != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
+        for (String name : names) {
+            if (!check(context, name)) return false;
         }
         return true;
     }
 
-    private static boolean isStorageManager(Context context) {
-        try {
-            return Environment.isExternalStorageManager();
-        } catch (RuntimeException e) { // no package known for our uid (e.g. under Robolectric)
-            return ContextCompat.checkSelfPermission(context, MANAGE) == PackageManager.PERMISSION_GRANTED;
+    private static boolean check(Context context, String name) {
+        if (MANAGE.equals(name) && Build.VERSION.SDK_INT < 30) name = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        if (MANAGE.equals(name)) {
+            try {
+                return Environment.isExternalStorageManager();
+            } catch (RuntimeException e) {
+                // no package for our uid, as under Robolectric
+            }
         }
+        return ContextCompat.checkSelfPermission(context, name) == PackageManager.PERMISSION_GRANTED;
     }
 }

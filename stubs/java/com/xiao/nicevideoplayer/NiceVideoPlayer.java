@@ -1,52 +1,34 @@
-// Stand-in for NiceVideoPlayer (com.xiao.nicevideoplayer): a FrameLayout that plays a video with
-// android.media.MediaPlayer on a TextureView, with a controller view on top and a simple
-// full-screen mode (moved into the activity's content view). Only the MediaPlayer type exists.
+// Stand-in for NiceVideoPlayer (com.xiao): a MediaPlayer video on a SurfaceView.
 package com.xiao.nicevideoplayer;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.AttributeSet;
-import android.util.Log;
-import android.view.Surface;
-import android.view.TextureView;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import java.util.Map;
 
-public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceTextureListener {
-    private static final String TAG = "NiceVideoPlayer";
-
-    private int playerType = 222; // 111 = IjkPlayer, 222 = MediaPlayer
+public class NiceVideoPlayer extends FrameLayout implements SurfaceHolder.Callback {
     private String url;
     private Map<String, String> headers;
-    private NiceVideoPlayerController controller;
+    private TxVideoPlayerController controller;
     private MediaPlayer mediaPlayer;
-    private TextureView textureView;
-    private SurfaceTexture savedTexture;
-    private Surface surface;
+    private SurfaceView surfaceView;
     private boolean prepared;
-    private boolean playWhenReady;
-    private boolean fullScreen;
     private ViewGroup originalParent;
     private int originalIndex;
     private ViewGroup.LayoutParams originalParams;
-
-    public NiceVideoPlayer(Context context) {
-        this(context, null);
-    }
 
     public NiceVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** 111 (IjkPlayer) is accepted but played with MediaPlayer as well. */
+    /** Only MediaPlayer exists here. */
     public void setPlayerType(int playerType) {
-        this.playerType = playerType;
     }
 
     public void setUp(String url, Map<String, String> headers) {
@@ -54,157 +36,95 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         this.headers = headers;
     }
 
-    public void setController(NiceVideoPlayerController c) {
-        if (controller != null) removeView(controller);
-        controller = c;
-        c.setNiceVideoPlayer(this);
-        addView(c, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    public void setController(TxVideoPlayerController controller) {
+        this.controller = controller;
+        controller.setNiceVideoPlayer(this);
+        addView(controller);
     }
 
-    /** Starts loading and plays when prepared; does nothing if already started. */
     public void start() {
         if (mediaPlayer != null) return;
         NiceVideoPlayerManager.instance().setCurrentNiceVideoPlayer(this);
-        textureView = new TextureView(getContext());
-        textureView.setSurfaceTextureListener(this);
-        addView(textureView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mediaPlayer = new MediaPlayer();
-        playWhenReady = true;
-        mediaPlayer.setOnPreparedListener(mp -> {
+        mediaPlayer.setOnPreparedListener(player -> {
             prepared = true;
-            if (playWhenReady) mp.start();
-            changed();
+            restart();
         });
-        mediaPlayer.setOnCompletionListener(mp -> {
-            playWhenReady = false;
-            changed();
-        });
-        mediaPlayer.setOnErrorListener((mp, what, extra) -> {
-            Log.e(TAG, "playback error " + what + "/" + extra);
-            playWhenReady = false;
-            changed();
-            return true;
-        });
+        mediaPlayer.setOnCompletionListener(player -> changed());
+        surfaceView = new SurfaceView(getContext());
+        surfaceView.getHolder().addCallback(this);
+        addView(surfaceView, 0);
         try {
             mediaPlayer.setDataSource(getContext(), Uri.parse(url), headers);
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
-            Log.e(TAG, "cannot open " + url, e);
-            playWhenReady = false;
+            // unreadable source: stays stopped
         }
-        changed();
     }
 
     public boolean isPlaying() {
-        if (mediaPlayer == null) return false;
-        if (!prepared) return playWhenReady;
-        try {
-            return mediaPlayer.isPlaying();
-        } catch (IllegalStateException e) {
-            return false;
-        }
+        return prepared && mediaPlayer.isPlaying();
     }
 
     public void pause() {
-        playWhenReady = false;
-        if (prepared && isPlaying()) mediaPlayer.pause();
+        if (isPlaying()) mediaPlayer.pause();
         changed();
     }
 
-    /** Resumes after pause (or completion); starts first if never started. */
     public void restart() {
-        if (mediaPlayer == null) {
-            start();
-            return;
-        }
-        playWhenReady = true;
         if (prepared) mediaPlayer.start();
         changed();
     }
 
     public boolean isFullScreen() {
-        return fullScreen;
+        return originalParent != null;
     }
 
     public void enterFullScreen() {
-        Activity activity = findActivity(getContext());
-        if (fullScreen || activity == null || !(getParent() instanceof ViewGroup)) return;
-        ViewGroup content = activity.findViewById(android.R.id.content);
+        if (isFullScreen()) return;
+        ViewGroup content = getRootView().findViewById(android.R.id.content);
         originalParent = (ViewGroup) getParent();
         originalIndex = originalParent.indexOfChild(this);
         originalParams = getLayoutParams();
         originalParent.removeView(this);
         content.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        fullScreen = true;
         changed();
     }
 
-    /** Puts the player back where it was; returns false if it was not full screen. */
+    /** Returns false if it was not full screen. */
     public boolean exitFullScreen() {
-        if (!fullScreen) return false;
+        if (!isFullScreen()) return false;
         ((ViewGroup) getParent()).removeView(this);
         originalParent.addView(this, originalIndex, originalParams);
         originalParent = null;
-        fullScreen = false;
         changed();
         return true;
     }
 
     public void release() {
-        exitFullScreen();
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
-            mediaPlayer = null;
-        }
-        if (textureView != null) {
-            removeView(textureView);
-            textureView = null;
-        }
-        if (surface != null) surface.release();
-        if (savedTexture != null) savedTexture.release();
-        surface = null;
-        savedTexture = null;
+        if (mediaPlayer == null) return;
+        removeView(surfaceView);
+        mediaPlayer.release();
+        mediaPlayer = null;
         prepared = false;
-        playWhenReady = false;
-        if (NiceVideoPlayerManager.instance().getCurrentNiceVideoPlayer() == this) {
-            NiceVideoPlayerManager.instance().setCurrentNiceVideoPlayer(null);
-        }
         changed();
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture st, int width, int height) {
-        if (savedTexture == null) {
-            savedTexture = st;
-            surface = new Surface(st);
-            if (mediaPlayer != null) mediaPlayer.setSurface(surface);
-        } else {
-            textureView.setSurfaceTexture(savedTexture); // re-attached after a full-screen switch
-        }
+    public void surfaceCreated(SurfaceHolder holder) {
+        if (mediaPlayer != null) mediaPlayer.setDisplay(holder);
     }
 
     @Override
-    public boolean onSurfaceTextureDestroyed(SurfaceTexture st) {
-        return savedTexture == null; // keep the texture alive while the view is moved
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture st, int width, int height) {
-    }
-
-    @Override
-    public void onSurfaceTextureUpdated(SurfaceTexture st) {
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        if (mediaPlayer != null) mediaPlayer.setDisplay(null);
     }
 
     private void changed() {
         if (controller != null) controller.onPlayerStateChanged();
-    }
-
-    private static Activity findActivity(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) return (Activity) context;
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 }

@@ -1,12 +1,9 @@
-// Stand-in for NiceVideoPlayer (com.xiao.nicevideoplayer): remembers the player that is playing now.
+// Stand-in for NiceVideoPlayer's NiceVideoPlayerManager: holds the playing player.
 package com.xiao.nicevideoplayer;
 
 public final class NiceVideoPlayerManager {
     private static final NiceVideoPlayerManager INSTANCE = new NiceVideoPlayerManager();
     private NiceVideoPlayer current;
-
-    private NiceVideoPlayerManager() {
-    }
 
     public static NiceVideoPlayerManager instance() {
         return INSTANCE;
@@ -17,14 +14,12 @@ public final class NiceVideoPlayerManager {
     }
 
     public void setCurrentNiceVideoPlayer(NiceVideoPlayer player) {
-        if (current != null && current != player) current.release(); // one player at a time
+        if (current != player) releaseNiceVideoPlayer();
         current = player;
     }
 
-    /** Releases the current player (if any) and forgets it. */
     public void releaseNiceVideoPlayer() {
-        NiceVideoPlayer p = current;
+        if (current != null) current.release();
         current = null;
-        if (p != null) p.release();
     }
 }

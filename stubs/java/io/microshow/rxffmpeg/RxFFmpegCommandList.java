@@ -1,16 +1,11 @@
-// Stand-in for RxFFmpeg (io.microshow:rxffmpeg): builds an ffmpeg argument vector ("ffmpeg", "-y", ...).
+// Stand-in for RxFFmpeg's RxFFmpegCommandList: builds ffmpeg arguments.
 package io.microshow.rxffmpeg;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class RxFFmpegCommandList {
-    private final List<String> args = new ArrayList<>();
-
-    public RxFFmpegCommandList() {
-        args.add("ffmpeg");
-        args.add("-y");
-    }
+    private final List<String> args = new ArrayList<>(List.of("ffmpeg", "-y"));
 
     public RxFFmpegCommandList append(String arg) {
         args.add(arg);

@@ -1,15 +1,15 @@
-// Stand-in for RxFFmpeg (io.microshow:rxffmpeg): subscriber that turns the Rx signals of an ffmpeg
-// run into onProgress / onFinish / onError(String) / onCancel callbacks.
+// Stand-in for RxFFmpeg's RxFFmpegSubscriber: Rx signals to four callbacks.
 package io.microshow.rxffmpeg;
 
 import io.reactivex.rxjava3.subscribers.DisposableSubscriber;
 
 import java.util.concurrent.CancellationException;
 
-public abstract class RxFFmpegSubscriber extends DisposableSubscriber<RxFFmpegProgress> {
+public abstract class RxFFmpegSubscriber extends DisposableSubscriber<Integer> {
 
     public abstract void onFinish();
 
+    /** progressTime is not tracked: 0. */
     public abstract void onProgress(int progress, long progressTime);
 
     public abstract void onCancel();
@@ -17,8 +17,8 @@ public abstract class RxFFmpegSubscriber extends DisposableSubscriber<RxFFmpegPr
     public abstract void onError(String message);
 
     @Override
-    public void onNext(RxFFmpegProgress p) {
-        onProgress(p.progress, p.progressTime);
+    public void onNext(Integer progress) {
+        onProgress(progress, 0);
     }
 
     @Override
@@ -27,11 +27,8 @@ public abstract class RxFFmpegSubscriber extends DisposableSubscriber<RxFFmpegPr
     }
 
     @Override
-    public void onError(Throwable t) {
-        if (t instanceof CancellationException) {
-            onCancel();
-        } else {
-            onError(String.valueOf(t.getMessage()));
-        }
+    public void onError(Throwable error) {
+        if (error instanceof CancellationException) onCancel();
+        else onError(error.getMessage());
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for LitePal (org.litepal.guolindev:core): empty base class of the app's database models
-// (no persistence here; the app only extends it).
+// Stand-in for LitePal's LitePalSupport: empty model base (no persistence).
 package org.litepal.crud;
 
 public abstract class LitePalSupport {

@@ -1,4 +1,4 @@
-// Stand-in for MsRecorder (com.maple.msrecorder): one block of PCM bytes read from the microphone.
+// Stand-in for MsRecorder's AudioChunk: one block of PCM bytes.
 package com.maple.recorder.recording;
 
 public class AudioChunk {

@@ -1,4 +1,4 @@
-// Stand-in for MsRecorder (com.maple.msrecorder): AudioRecord settings (mic, 16 kHz, mono, 16-bit PCM).
+// Stand-in for MsRecorder's AudioRecordConfig: mic, 16 kHz, mono, 16-bit PCM.
 package com.maple.recorder.recording;
 
 import android.media.AudioFormat;
@@ -9,12 +9,4 @@ public class AudioRecordConfig {
     final int sampleRate = 16000;
     final int channelConfig = AudioFormat.CHANNEL_IN_MONO;
     final int audioEncoding = AudioFormat.ENCODING_PCM_16BIT;
-
-    int channels() {
-        return channelConfig == AudioFormat.CHANNEL_IN_MONO ? 1 : 2;
-    }
-
-    int bitsPerSample() {
-        return audioEncoding == AudioFormat.ENCODING_PCM_8BIT ? 8 : 16;
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for MsRecorder (com.maple.msrecorder): a recording session that can be started and stopped.
+// Stand-in for MsRecorder's Recorder: a recording to start and stop.
 package com.maple.recorder.recording;
 
 public interface Recorder {

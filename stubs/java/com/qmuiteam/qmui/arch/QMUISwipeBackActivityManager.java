@@ -1,54 +1,10 @@
-// Stand-in for QMUI arch (com.qmuiteam:arch): singleton that tracks the live activity stack through
-// ActivityLifecycleCallbacks (the real one uses it for swipe-back).
+// Stand-in for QMUI arch's QMUISwipeBackActivityManager: no swipe-back here, nothing to track.
 package com.qmuiteam.qmui.arch;
 
-import android.app.Activity;
 import android.app.Application;
-import android.os.Bundle;
 
-import java.util.ArrayList;
-import java.util.List;
+public final class QMUISwipeBackActivityManager {
 
-public final class QMUISwipeBackActivityManager implements Application.ActivityLifecycleCallbacks {
-    private static QMUISwipeBackActivityManager instance;
-    private final List<Activity> activities = new ArrayList<>();
-
-    private QMUISwipeBackActivityManager() {
-    }
-
-    public static synchronized void init(Application application) {
-        if (instance != null) return;
-        instance = new QMUISwipeBackActivityManager();
-        application.registerActivityLifecycleCallbacks(instance);
-    }
-
-    @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        activities.add(activity);
-    }
-
-    @Override
-    public void onActivityDestroyed(Activity activity) {
-        activities.remove(activity);
-    }
-
-    @Override
-    public void onActivityStarted(Activity activity) {
-    }
-
-    @Override
-    public void onActivityResumed(Activity activity) {
-    }
-
-    @Override
-    public void onActivityPaused(Activity activity) {
-    }
-
-    @Override
-    public void onActivityStopped(Activity activity) {
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    public static void init(Application application) {
     }
 }
