@@ -6,7 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.FrameLayout;
 
-import com.bytedance.sdk.openadsdk.TTAdSdk;
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
@@ -48,7 +49,7 @@ public class MainActivityTest {
             tabs.selectTab(i);
             idle();
             assertEquals(i, pager.getCurrentItem());
-            assertEquals(pages[i], main.getSupportFragmentManager().getFragments().get(i).getClass());
+            assertEquals(pages[i], ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getClass());
         }
         assertEquals(1, ((FrameLayout) main.findViewById(R.id.bannerView)).getChildCount());
         assertEquals(1, AdConfig.showVideoCount);

@@ -4,12 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.FileOutputStream;
 
 /**
  * Not a test: start.sh runs it to launch the app as a phone would, from the manifest's launcher
@@ -33,35 +32,33 @@ public class StartApp {
     public void start() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
-        ComponentName component = launch.getComponent();
-        Activity activity = Robolectric.buildActivity(Class.forName(component.getClassName())
-                .asSubclass(Activity.class), launch).setup().get();
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        draw(screen, canvas, bitmap);
+        draw(activity.getWindow().getDecorView(), canvas);
+        String screen = activity.getClass().getSimpleName();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            draw(dialog.getWindow().getDecorView(), canvas, bitmap);
+            draw(dialog.getWindow().getDecorView(), canvas);
+            screen += " with " + dialog.getClass().getSimpleName();
         }
         try (FileOutputStream out = new FileOutputStream("target/screenshot.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Screen: " + activity.getClass().getSimpleName()
-                + (dialog != null && dialog.isShowing() ? " with " + dialog.getClass().getSimpleName() : ""));
-        System.out.println("Screenshot: target/screenshot.png");
+        System.out.println("Screen: " + screen + "\nScreenshot: target/screenshot.png");
     }
 
     /**
-     * Lays the view out at the bitmap's width and draws it centred.
+     * Lays the view out at the canvas width and draws it centred.
      */
-    private static void draw(View view, Canvas canvas, Bitmap bitmap) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(bitmap.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(bitmap.getHeight(), View.MeasureSpec.AT_MOST));
+    private static void draw(View view, Canvas canvas) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(canvas.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(canvas.getHeight(), View.MeasureSpec.AT_MOST));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         canvas.save();
-        canvas.translate(0, (bitmap.getHeight() - view.getMeasuredHeight()) / 2f);
+        canvas.translate(0, (canvas.getHeight() - view.getMeasuredHeight()) / 2f);
         view.draw(canvas);
         canvas.restore();
     }
