@@ -329,16 +329,12 @@ public class VoiceChangeActivity extends AdActivity {
     }
 
     /**
-     * Copies the current result to savepath and closes the screen. When a background mix exists,
-     * outFilePath is saved instead of basepath.
+     * Copies the current result, basepath, to savepath and closes the screen.
      */
     private void saveyp() {
         showLoading("修改中...");
         String randomFileName = FileUtils.getRandomFileName() + ".mp3";
         recordFilePath = App.getContext().getCachePath() + "/" + randomFileName;
-        if (!TextUtils.isEmpty(outFilePath)) {
-            basepath = outFilePath;
-        }
         FileUtils.copyFile(basepath, savepath);
 
         if (TextUtils.isEmpty(recordFilePath)) {

@@ -116,7 +116,7 @@ public class VoiceChangeActivityTest {
     }
 
     @Test
-    public void backgroundTrackMixesIntoANewFileAndItemZeroDropsIt() {
+    public void backgroundTrackMixesIntoANewFileAndItemZeroDropsIt() throws Exception {
         click(R.id.bg);
         chooseItem(1);
         until(() -> !recording.getAbsolutePath().equals(result()));
@@ -128,5 +128,9 @@ public class VoiceChangeActivityTest {
         chooseItem(0);
         assertEquals(recording.getAbsolutePath(), result());
         plays(recording.getAbsolutePath());
+
+        click(R.id.save);
+        File saved = new File((String) ReflectionHelpers.getField(activity, "savepath"));
+        assertArrayEquals(Files.readAllBytes(recording.toPath()), Files.readAllBytes(saved.toPath()));
     }
 }
