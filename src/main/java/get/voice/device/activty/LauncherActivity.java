@@ -124,6 +124,10 @@ public class LauncherActivity extends BaseActivity {
             AdConfig.adDisable=true;
         }
         new Handler().postDelayed(() -> {
+            // Left with Back during the delay.
+            if (isFinishing()) {
+                return;
+            }
             if (!AdConfig.adDisable) {
                 initUmeng();
                 Log.i("广告TAG","开始初始化");

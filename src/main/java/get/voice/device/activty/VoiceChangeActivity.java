@@ -322,6 +322,8 @@ public class VoiceChangeActivity extends AdActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        hideLoading();
+                        showNormalTip(topBar, "格式不支持或已处理过！");
                     }
                 });
             }
@@ -329,7 +331,8 @@ public class VoiceChangeActivity extends AdActivity {
     }
 
     /**
-     * Copies the current result, basepath, to savepath and closes the screen.
+     * Copies the current result, basepath, to savepath, removes the cache files and closes the
+     * screen.
      */
     private void saveyp() {
         showLoading("修改中...");
@@ -337,16 +340,16 @@ public class VoiceChangeActivity extends AdActivity {
         recordFilePath = App.getContext().getCachePath() + "/" + randomFileName;
         FileUtils.copyFile(basepath, savepath);
 
-        if (TextUtils.isEmpty(recordFilePath)) {
+        if (!TextUtils.isEmpty(recordFilePath)) {
             FileUtils.delFile(recordFilePath);
         }
-        if (TextUtils.isEmpty(outFilePath)) {
+        if (!TextUtils.isEmpty(outFilePath)) {
             FileUtils.delFile(outFilePath);
         }
-        if (TextUtils.isEmpty(basepath)) {
+        if (!TextUtils.isEmpty(basepath)) {
             FileUtils.delFile(basepath);
         }
-        if (TextUtils.isEmpty(intenpath)) {
+        if (!TextUtils.isEmpty(intenpath)) {
             FileUtils.delFile(intenpath);
         }
         hideLoading();
@@ -367,6 +370,7 @@ public class VoiceChangeActivity extends AdActivity {
             mediaPlayer.prepare();
             // The length is taken from the untouched recording, in milliseconds.
             duration = mediaPlayer.getDuration();
+            mediaPlayer.release();
             showLoading("添加中...");
 
             // mix the background track into the voice, cut to the recording's length
@@ -416,8 +420,8 @@ public class VoiceChangeActivity extends AdActivity {
     }
 
     /**
-     * AiSound preview playback follows the activity lifecycle; onDestroy stops it and closes the
-     * engine.
+     * AiSound preview playback follows the activity lifecycle; onDestroy stops it, closes the
+     * engine and releases the player.
      */
     @Override
     protected void onPause() {
@@ -438,6 +442,7 @@ public class VoiceChangeActivity extends AdActivity {
             AiSound.stopSound();
         }
         AiSound.close();
+        modelMediaPlayer.release();
     }
 
     @Override

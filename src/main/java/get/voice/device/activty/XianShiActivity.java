@@ -69,6 +69,10 @@ public class XianShiActivity extends AdActivity implements View.OnClickListener 
                     @Override
                     public void run() {
                         hideLoading();
+                        // The screen closed while the player was being prepared.
+                        if (isDestroyed()) {
+                            mediaPlayer.release();
+                        }
                     }
                 });
             }
@@ -84,6 +88,11 @@ public class XianShiActivity extends AdActivity implements View.OnClickListener 
             mediaPlayer.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            runOnUiThread(() -> {
+                if (!isDestroyed()) {
+                    showErrorTip(topBarLayout, "加载失败，请重试！");
+                }
+            });
         }
     }
 

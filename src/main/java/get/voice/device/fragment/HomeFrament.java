@@ -65,9 +65,10 @@ public class HomeFrament extends AdFragment {
                         mClickType = 0;
                         fragmentAdClose();
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         // Only a press that actually started recording is finished here. A release
-                        // with nothing recording is ignored.
+                        // with nothing recording is ignored; a cancelled press only stops it.
                         if(recording){
                             recording = false;
                             isRecorded = true;
@@ -75,6 +76,9 @@ public class HomeFrament extends AdFragment {
                             recorder.stopRecording();
                             cTime.stop();
                             lyz.setVisibility(View.INVISIBLE);
+                            if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                                break;
+                            }
                             // Chronometer text is "MM:SS" or "H:MM:SS". Folding the parts as
                             // sec*60+part gives seconds, e.g. "01:05" is 65 and "1:00:02" is 3602.
                             String[] ss = cTime.getText().toString().split(":");

@@ -2,6 +2,7 @@ package get.voice.device.activty;
 
 import static get.voice.device.TestHelper.until;
 import static get.voice.device.TestHelper.idle;
+import static get.voice.device.TestHelper.latestDialogTexts;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -40,6 +42,7 @@ public class VoiceChangeActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private File recording;
+    private ActivityController<VoiceChangeActivity> controller;
     private VoiceChangeActivity activity;
 
     @Before
@@ -49,7 +52,8 @@ public class VoiceChangeActivityTest {
         recording = TestHelper.tone(folder.getRoot(), "voice.wav", 4);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoiceChangeActivity.class)
                 .putExtra("path", recording.getAbsolutePath());
-        activity = Robolectric.buildActivity(VoiceChangeActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(VoiceChangeActivity.class, intent).setup();
+        activity = controller.get();
     }
 
     private String result() {
@@ -108,11 +112,22 @@ public class VoiceChangeActivityTest {
         assertEquals(recording.getAbsolutePath(), result());
         plays(recording.getAbsolutePath());
 
+        byte[] original = Files.readAllBytes(recording.toPath());
         click(R.id.save);
         File saved = new File((String) ReflectionHelpers.getField(activity, "savepath"));
         assertEquals(App.getContext().getAudioPath(), saved.getParent());
-        assertArrayEquals(Files.readAllBytes(recording.toPath()), Files.readAllBytes(saved.toPath()));
+        assertArrayEquals(original, Files.readAllBytes(saved.toPath()));
         assertTrue(activity.isFinishing());
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
+    @Test
+    public void failedEffectHidesTheLoadingAndSaysSo() {
+        assertTrue(recording.delete());
+        chooseItem(1);
+        until(() -> latestDialogTexts().contains("格式不支持或已处理过！"));
+        assertNull(ReflectionHelpers.getField(activity, "loadingDialog"));
     }
 
     @Test
@@ -129,8 +144,9 @@ public class VoiceChangeActivityTest {
         assertEquals(recording.getAbsolutePath(), result());
         plays(recording.getAbsolutePath());
 
+        byte[] original = Files.readAllBytes(recording.toPath());
         click(R.id.save);
         File saved = new File((String) ReflectionHelpers.getField(activity, "savepath"));
-        assertArrayEquals(Files.readAllBytes(recording.toPath()), Files.readAllBytes(saved.toPath()));
+        assertArrayEquals(original, Files.readAllBytes(saved.toPath()));
     }
 }

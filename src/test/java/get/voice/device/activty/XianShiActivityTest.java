@@ -1,5 +1,6 @@
 package get.voice.device.activty;
 
+import static get.voice.device.TestHelper.latestDialogTexts;
 import static get.voice.device.TestHelper.until;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import get.voice.device.R;
 import get.voice.device.TestHelper;
 import get.voice.device.entity.DataModel;
+
+import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,13 +31,17 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class XianShiActivityTest {
 
-    @Test
-    public void showsThePackAndPlaysItInALoop() {
+    private XianShiActivity open(DataModel model) {
         TestHelper.resetAdConfig(true);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
-        DataModel model = DataModel.getYouxidata().get(0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), XianShiActivity.class).putExtra("model", model);
-        XianShiActivity activity = Robolectric.buildActivity(XianShiActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(XianShiActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsThePackAndPlaysItInALoop() {
+        DataModel model = DataModel.getYouxidata().get(0);
+        XianShiActivity activity = open(model);
         assertEquals(model.title, ((TextView) activity.findViewById(R.id.title)).getText().toString());
 
         until(() -> {
@@ -52,5 +59,13 @@ public class XianShiActivityTest {
         button.performClick();
         assertFalse(player.isPlaying());
         assertEquals(R.mipmap.bofangbg2, shadowOf(button.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void unreachableSoundSaysLoadingFailed() {
+        DataModel model = DataModel.getYouxidata().get(1);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(model.url), new IOException("unreachable"));
+        open(model);
+        until(() -> latestDialogTexts().contains("加载失败，请重试！"));
     }
 }

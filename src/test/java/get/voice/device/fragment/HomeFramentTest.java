@@ -12,6 +12,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import get.voice.device.MainActivity;
 import get.voice.device.R;
 import get.voice.device.TestHelper;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * J4: holding the record button.
@@ -76,6 +79,20 @@ public class HomeFramentTest {
         assertEquals(wav.length - 8, header.getInt(4));
         assertEquals(wav.length - 44, header.getInt(40));
         assertTrue(wav.length > 44);
+    }
+
+    @Test
+    public void cancelledHoldStopsTheRecordingAndStaysHere() throws Exception {
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        idle();
+        Thread.sleep(300);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        assertEquals("按住录音", ((TextView) record).getText().toString());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        Fragment home = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeFrament).findFirst().get();
+        byte[] wav = Files.readAllBytes(Paths.get((String) ReflectionHelpers.getField(home, "recordFilePath")));
+        assertEquals("RIFF", new String(wav, 0, 4));
     }
 
     @Test
