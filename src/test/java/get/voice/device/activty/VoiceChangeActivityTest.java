@@ -84,6 +84,20 @@ public class VoiceChangeActivityTest {
         return shadowOf(((ImageView) activity.findViewById(R.id.start)).getDrawable()).getCreatedFromResId();
     }
 
+    /**
+     * Item 0 goes back to the original, which then plays and is what save writes.
+     */
+    private File itemZeroThenSave() throws Exception {
+        chooseItem(0);
+        assertEquals(recording.getAbsolutePath(), result());
+        plays(recording.getAbsolutePath());
+        byte[] original = Files.readAllBytes(recording.toPath());
+        click(R.id.save);
+        File saved = new File((String) ReflectionHelpers.getField(activity, "savepath"));
+        assertArrayEquals(original, Files.readAllBytes(saved.toPath()));
+        return saved;
+    }
+
     @Test
     public void effectWritesANewFileThatPlaysSharesAndItemZeroSavesTheOriginal() throws Exception {
         chooseItem(1);
@@ -108,15 +122,8 @@ public class VoiceChangeActivityTest {
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(changed.getName(), stream.getLastPathSegment());
 
-        chooseItem(0);
-        assertEquals(recording.getAbsolutePath(), result());
-        plays(recording.getAbsolutePath());
-
-        byte[] original = Files.readAllBytes(recording.toPath());
-        click(R.id.save);
-        File saved = new File((String) ReflectionHelpers.getField(activity, "savepath"));
+        File saved = itemZeroThenSave();
         assertEquals(App.getContext().getAudioPath(), saved.getParent());
-        assertArrayEquals(original, Files.readAllBytes(saved.toPath()));
         assertTrue(activity.isFinishing());
         controller.destroy();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
@@ -140,13 +147,6 @@ public class VoiceChangeActivityTest {
         assertTrue(mixed.length() > 0);
         plays(mixed.getAbsolutePath());
 
-        chooseItem(0);
-        assertEquals(recording.getAbsolutePath(), result());
-        plays(recording.getAbsolutePath());
-
-        byte[] original = Files.readAllBytes(recording.toPath());
-        click(R.id.save);
-        File saved = new File((String) ReflectionHelpers.getField(activity, "savepath"));
-        assertArrayEquals(original, Files.readAllBytes(saved.toPath()));
+        itemZeroThenSave();
     }
 }
