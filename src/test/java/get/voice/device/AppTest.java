@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J18: the app's folders.
+ * The app's folders.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J3: the main screen.
+ * The main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

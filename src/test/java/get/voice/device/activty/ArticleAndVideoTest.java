@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * J14: article page; J15: video player; J16: wallpaper and quotes tabs.
+ * The article page, the video player, and the wallpaper and quotes tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleAndVideoTest {

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import rxhttp.wrapper.param.RxHttp;
 
 /**
- * J2: the ad settings from the server and the hand-over to MainActivity.
+ * The ad settings from the server and the hand-over to MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * J10-J13: settings tab, rule pages, feedback and about.
+ * The settings tab, rule pages, feedback and about.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J1: the privacy dialog on first start.
+ * The privacy dialog on first start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J5-J7: effects, background tracks, play, save and share.
+ * Effects, background tracks, play, save and share.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceChangeActivityTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J9: playing a voice pack.
+ * Playing a voice pack.
  */
 @RunWith(RobolectricTestRunner.class)
 public class XianShiActivityTest {

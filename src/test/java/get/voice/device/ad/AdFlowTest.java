@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J17: the ad flow.
+ * The ad flow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdFlowTest {

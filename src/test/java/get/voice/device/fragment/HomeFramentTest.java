@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J4: holding the record button.
+ * Holding the record button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFramentTest {

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J8: the voice pack tab.
+ * The voice pack tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Tab2FramentTest {
