@@ -130,23 +130,23 @@ public class LauncherActivity extends BaseActivity {
             }
             if (!AdConfig.adDisable) {
                 initUmeng();
-                Log.i("广告TAG","开始初始化");
+                Log.i(AdConfig.AD_LOG_TAG,"开始初始化");
                 // 加载开屏广告
                 if (TTAdSdk.isInitSuccess()) {
-                    Log.i("广告TAG","初始化成功1");
+                    Log.i(AdConfig.AD_LOG_TAG,"初始化成功1");
                     loadSplashAd();
                 } else {
                     //初始化穿山甲SDK
                     TTAdManagerHolder.init(new TTAdSdk.InitCallback() {
                         @Override
                         public void success() {
-                            Log.i("广告TAG","初始化成功");
+                            Log.i(AdConfig.AD_LOG_TAG,"初始化成功");
                             loadSplashAd();
                         }
 
                         @Override
                         public void fail(int i, String s) {
-                            Log.i("广告TAG","初始化失败");
+                            Log.i(AdConfig.AD_LOG_TAG,"初始化失败");
                             // A failed SDK init turns ads off in the shared state before moving
                             // on.
                             AdConfig.adDisable = true;
@@ -197,11 +197,11 @@ public class LauncherActivity extends BaseActivity {
                                 // when it equals "1.3", ignoring case. Those two channels follow
                                 // the global switch instead.
                                 if (data.getCloseAd()==-1){
-                                    AdConfig.adDisable="1.3".equalsIgnoreCase(obj.get(getString(R.string.channel)));//1.3为广告关闭渠道
+                                    AdConfig.adDisable="1.3".equalsIgnoreCase(obj.get(channel));//1.3为广告关闭渠道
                                 }else if ("huawei".equals(channel)||"vivo".equals(channel)){
                                     AdConfig.adDisable=data.getCloseAd()==1;//华为、VIVO渠道不管状态如何，取值整体开关配置的值
                                 }else {
-                                    AdConfig.adDisable="1.3".equalsIgnoreCase(obj.get(getString(R.string.channel)));//1.3为广告关闭渠道
+                                    AdConfig.adDisable="1.3".equalsIgnoreCase(obj.get(channel));//1.3为广告关闭渠道
                                 }
 
                                 // Tier table: status "0" forces tier 0 (10 reward, 8 dialog).
@@ -209,17 +209,17 @@ public class LauncherActivity extends BaseActivity {
                                 // Any other value keeps the previous amounts.
                                 AdConfig.vacation = data.getVacation();
                                 if ("0".equals(obj.get("status"))) {
-                                    AdConfig.vacation = 0;
+                                    AdConfig.vacation = AdConfig.VACATION_WORKING;
                                     AdConfig.rewardAmount = 10;
                                     AdConfig.dialogAdAmount = 8;
                                 } else {
-                                    if (AdConfig.vacation == 0) {
+                                    if (AdConfig.vacation == AdConfig.VACATION_WORKING) {
                                         AdConfig.rewardAmount = 10;
                                         AdConfig.dialogAdAmount = 8;
-                                    } else if (AdConfig.vacation == 1) {
+                                    } else if (AdConfig.vacation == AdConfig.VACATION_OFF_WORK) {
                                         AdConfig.rewardAmount = 4;
                                         AdConfig.dialogAdAmount = 3;
-                                    } else if (AdConfig.vacation == 2) {
+                                    } else if (AdConfig.vacation == AdConfig.VACATION_HOLIDAY) {
                                         AdConfig.rewardAmount = 1;
                                         AdConfig.dialogAdAmount = 1;
                                     }
@@ -250,11 +250,11 @@ public class LauncherActivity extends BaseActivity {
                                 // numeric keys. Vacation 0 with "meizu" = "6" and "wandoujia" =
                                 // "1" ends with reward 3, dialog 3, tier 1.
                                 if ("1".equals(wandoujia)) {
-                                    AdConfig.vacation = 1;
+                                    AdConfig.vacation = AdConfig.VACATION_OFF_WORK;
                                     AdConfig.rewardAmount = 3;
                                     AdConfig.dialogAdAmount = 3;
                                 } else if ("2".equals(wandoujia)) {
-                                    AdConfig.vacation = 2;
+                                    AdConfig.vacation = AdConfig.VACATION_HOLIDAY;
                                     AdConfig.rewardAmount = 1;
                                     AdConfig.dialogAdAmount = 1;
                                 }
@@ -315,28 +315,28 @@ public class LauncherActivity extends BaseActivity {
                                 }else {
                                     String channel = getString(R.string.channel);
                                     if (data.getCloseAd()==-1){
-                                        AdConfig.adDisable="1.3".equalsIgnoreCase(obj.get(getString(R.string.channel)));//1.3为广告关闭渠道
+                                        AdConfig.adDisable="1.3".equalsIgnoreCase(obj.get(channel));//1.3为广告关闭渠道
                                     }else if ("huawei".equals(channel)||"vivo".equals(channel)){
                                         AdConfig.adDisable=data.getCloseAd()==1;//华为、VIVO渠道不管状态如何，取值整体开关配置的值
                                     }else {
-                                        AdConfig.adDisable="1.3".equalsIgnoreCase(obj.get(getString(R.string.channel)));//1.3为广告关闭渠道
+                                        AdConfig.adDisable="1.3".equalsIgnoreCase(obj.get(channel));//1.3为广告关闭渠道
                                     }
                                 }
                                 // Same tier table as queryAdMethod, except that tier 1 gives 3
                                 // reward and 3 dialog here.
                                 AdConfig.vacation = data.getVacation();
                                 if ("0".equals(status)) {
-                                    AdConfig.vacation = 0;
+                                    AdConfig.vacation = AdConfig.VACATION_WORKING;
                                     AdConfig.rewardAmount = 10;
                                     AdConfig.dialogAdAmount = 8;
                                 } else {
-                                    if (AdConfig.vacation == 0) {
+                                    if (AdConfig.vacation == AdConfig.VACATION_WORKING) {
                                         AdConfig.rewardAmount = 10;
                                         AdConfig.dialogAdAmount = 8;
-                                    } else if (AdConfig.vacation == 1) {
+                                    } else if (AdConfig.vacation == AdConfig.VACATION_OFF_WORK) {
                                         AdConfig.rewardAmount = 3;
                                         AdConfig.dialogAdAmount = 3;
-                                    } else if (AdConfig.vacation == 2) {
+                                    } else if (AdConfig.vacation == AdConfig.VACATION_HOLIDAY) {
                                         AdConfig.rewardAmount = 1;
                                         AdConfig.dialogAdAmount = 1;
                                     }
@@ -362,11 +362,11 @@ public class LauncherActivity extends BaseActivity {
                                 //后台配置规则  wandoujia 为 ‘1’ 中、低奖励  ‘2’为低奖励
                                 String wandoujia = obj.get("wandoujia");
                                 if ("1".equals(wandoujia)) {
-                                    AdConfig.vacation = 1;
+                                    AdConfig.vacation = AdConfig.VACATION_OFF_WORK;
                                     AdConfig.rewardAmount = 3;
                                     AdConfig.dialogAdAmount = 3;
                                 } else if ("2".equals(wandoujia)) {
-                                    AdConfig.vacation = 2;
+                                    AdConfig.vacation = AdConfig.VACATION_HOLIDAY;
                                     AdConfig.rewardAmount = 1;
                                     AdConfig.dialogAdAmount = 1;
                                 }
@@ -429,13 +429,13 @@ public class LauncherActivity extends BaseActivity {
                 .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight)
                 //非模板渲染尺寸
                 .setImageAcceptedSize(imgWidth, imgHeight)
-                .setDownloadType(AdConfig.vacation == 0 ? TTAdConstant.DOWNLOAD_TYPE_POPUP : TTAdConstant.DOWNLOAD_TYPE_NO_POPUP)
+                .setDownloadType(AdConfig.vacation == AdConfig.VACATION_WORKING ? TTAdConstant.DOWNLOAD_TYPE_POPUP : TTAdConstant.DOWNLOAD_TYPE_NO_POPUP)
                 .build();
         //请求广告，对请求回调的广告作渲染处理
         mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
             public void onError(int code, String message) {
-                Log.d("广告TAG", String.valueOf(message));
+                Log.d(AdConfig.AD_LOG_TAG, String.valueOf(message));
                 goToMainActivity();
             }
 
@@ -448,7 +448,7 @@ public class LauncherActivity extends BaseActivity {
 
             @Override
             public void onSplashAdLoad(TTSplashAd ad) {
-                Log.d("广告TAG", "开屏广告请求成功");
+                Log.d(AdConfig.AD_LOG_TAG, "开屏广告请求成功");
                 if (ad == null) {
                     return;
                 }
@@ -478,23 +478,23 @@ public class LauncherActivity extends BaseActivity {
                 ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
-                        Log.d("广告TAG","onAdClicked");
+                        Log.d(AdConfig.AD_LOG_TAG,"onAdClicked");
                     }
 
                     @Override
                     public void onAdShow(View even, int type) {
-                        Log.d("广告TAG","onAdShow");
+                        Log.d(AdConfig.AD_LOG_TAG,"onAdShow");
                     }
 
                     @Override
                     public void onAdSkip() {
-                        Log.d("广告TAG","onAdSkip");
+                        Log.d(AdConfig.AD_LOG_TAG,"onAdSkip");
                         goToMainActivity();
                     }
 
                     @Override
                     public void onAdTimeOver() {
-                        Log.d("广告TAG","onAdTimeOver");
+                        Log.d(AdConfig.AD_LOG_TAG,"onAdTimeOver");
                         goToMainActivity();
                     }
                 });

@@ -35,8 +35,8 @@ public class PrivacyActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        // A missing extra reads as 0, which shows the privacy policy.
-        int type = getIntent().getIntExtra("type", 0);
+        // A missing extra shows the privacy policy.
+        int type = getIntent().getIntExtra("type", ShowPolicy);
         // JavaScript is needed for the calls below. They run after each page load, pass the
         // company and app names from string resources into page functions, and ignore the results.
         webView.getSettings().setJavaScriptEnabled(true);

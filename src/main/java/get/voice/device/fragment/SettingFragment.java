@@ -37,14 +37,13 @@ public class SettingFragment extends BaseFragment{
      */
     @OnClick({R.id.feedback,R.id.layoutPrivacy,R.id.policy})
     public void viewClick(View view) {
-        // showRule gets 0 for layoutPrivacy and 1 for policy.
         switch (view.getId()) {
             case R.id.layoutPrivacy: {
-                PrivacyActivity.showRule(getContext(), 0);
+                PrivacyActivity.showRule(getContext(), PrivacyActivity.ShowPolicy);
                 break;
             }
             case R.id.policy: {
-                PrivacyActivity.showRule(getContext(), 1);
+                PrivacyActivity.showRule(getContext(), PrivacyActivity.ShowUserAgreement);
                 break;
             }
             case R.id.feedback: {
