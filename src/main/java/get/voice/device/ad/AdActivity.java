@@ -115,8 +115,7 @@ public abstract class AdActivity extends BaseActivity{
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void adClose(ADCloseEvent event) {
-        String curClassName =getClass().getName();
-        if(curClassName.equals(curVideoClass)) {
+        if(getClass().getName().equals(curVideoClass)) {
             // Cleared first, so a later close event triggers no second callback.
             curVideoClass = null;
             adCloseCallBack();

@@ -65,9 +65,8 @@ public abstract class AdFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public  void adClose(ADCloseEvent event) {
-        String curClassName =getClass().getName();
         // Matched by class name, so an activity of a different class never triggers this callback.
-        if(curClassName.equals(AdActivity.curVideoClass)) {
+        if(getClass().getName().equals(AdActivity.curVideoClass)) {
             AdActivity.curVideoClass = null;
             fragmentAdClose();
         }

@@ -163,8 +163,7 @@ public class HomeFrament extends AdFragment {
             @Override
             public void run() {
                 if (mClickType == 0) {
-                    boolean per = XXPermissions.isGranted(getActivity(), "android.permission.MANAGE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO");
-                    if (!per) {
+                    if (!XXPermissions.isGranted(getActivity(), "android.permission.MANAGE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO")) {
                         getper();
                     } else {
                         recording = true;
