@@ -236,10 +236,10 @@ public class LauncherActivity extends BaseActivity {
                                     }
                                 }
                                 //后台配置规则  baidu 为弹窗广告奖励积分
-                                String Baidu = obj.get("baidu");
-                                if (!TextUtils.isEmpty(Baidu)) {
+                                String baidu = obj.get("baidu");
+                                if (!TextUtils.isEmpty(baidu)) {
                                     try {
-                                        AdConfig.dialogAdAmount = Integer.parseInt(Baidu);
+                                        AdConfig.dialogAdAmount = Integer.parseInt(baidu);
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
@@ -351,10 +351,10 @@ public class LauncherActivity extends BaseActivity {
                                     }
                                 }
                                 //后台配置规则  baidu 为弹窗广告奖励积分
-                                String Baidu = obj.get("baidu");
-                                if (!TextUtils.isEmpty(Baidu)) {
+                                String baidu = obj.get("baidu");
+                                if (!TextUtils.isEmpty(baidu)) {
                                     try {
-                                        AdConfig.dialogAdAmount = Integer.parseInt(Baidu);
+                                        AdConfig.dialogAdAmount = Integer.parseInt(baidu);
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
@@ -482,7 +482,7 @@ public class LauncherActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onAdShow(View even, int type) {
+                    public void onAdShow(View view, int type) {
                         Log.d(AdConfig.AD_LOG_TAG,"onAdShow");
                     }
 

@@ -28,7 +28,7 @@ public class PrivacyDialog extends Dialog {
     public interface OnClickBottomListener {
         void onPositiveClick();
 
-        void onNegtiveClick();
+        void onNegativeClick();
     }
 
     private PrivacyDialog(Activity activity, OnClickBottomListener listener) {
@@ -54,7 +54,7 @@ public class PrivacyDialog extends Dialog {
         });
         findViewById(R.id.btn_disagree).setOnClickListener(v -> {
             dismiss();
-            listener.onNegtiveClick();
+            listener.onNegativeClick();
         });
     }
 
