@@ -39,7 +39,7 @@ import java.io.File;
 
 /**
  * Applies voice effects or a background track to the recording passed as the "path" extra.
- * basepath always names the latest result, which the player, share and save all read. intenpath
+ * basepath always names the latest result, which the player, share and save all read. intentPath
  * keeps the untouched original.
  */
 public class VoiceChangeActivity extends AdActivity {
@@ -69,7 +69,7 @@ public class VoiceChangeActivity extends AdActivity {
     private int bgtype = 0;
     private boolean xgtype = true;
     private int type = 0;
-    private String recordFilePath = "", outFilePath = "", basepath = "", intenpath;
+    private String recordFilePath = "", outFilePath = "", basepath = "", intentPath;
     /**
      * Built once when the activity is created, so every save from this screen writes to the same
      * timestamped file.
@@ -86,8 +86,8 @@ public class VoiceChangeActivity extends AdActivity {
 
     @Override
     protected void init() {
-        intenpath = getIntent().getStringExtra("path");
-        basepath = intenpath;
+        intentPath = getIntent().getStringExtra("path");
+        basepath = intentPath;
         topBar.setTitle("录音");
         topBar.addLeftBackImageButton().setOnClickListener(view -> finish());
         AiSound.init(this);
@@ -120,14 +120,14 @@ public class VoiceChangeActivity extends AdActivity {
         });
         showSecondPage_SmallBanner(bannerView);
         // Must run after basepath is set from the intent, because the player is prepared from it.
-        initpaly();
+        initPlay();
     }
 
     /**
      * Prepares the player synchronously on the calling thread. The completion listener restores
      * the bofangbg2 icon, which onClick treats as the paused state.
      */
-    private void initpaly() {
+    private void initPlay() {
         try {
             modelMediaPlayer.setDataSource(basepath);
             modelMediaPlayer.setLooping(false);
@@ -167,7 +167,7 @@ public class VoiceChangeActivity extends AdActivity {
         adapter.setOnItemClickListener((adapter, view, clickPos) -> {
             if (clickPos == 0) {
                 type = 0;
-                basepath = intenpath;
+                basepath = intentPath;
                 resetplay();
                 this.adapter.setPos(clickPos);
             } else {
@@ -186,7 +186,7 @@ public class VoiceChangeActivity extends AdActivity {
                     clickPos = i;
                     showVideoAd();
                 } else {
-                    basepath = intenpath;
+                    basepath = intentPath;
                     resetplay();
                     adapter2.setPos(i);
                 }
@@ -211,31 +211,31 @@ public class VoiceChangeActivity extends AdActivity {
                         switch (clickPos) {
                             case 1:
                                 type = 1;
-                                save();
+                                applyEffect();
                                 break;
                             case 2:
                                 type = 2;
-                                save();
+                                applyEffect();
                                 break;
                             case 3:
                                 type = 3;
-                                save();
+                                applyEffect();
                                 break;
                             case 4:
                                 type = 4;
-                                save();
+                                applyEffect();
                                 break;
                             case 5:
                                 type = 5;
-                                save();
+                                applyEffect();
                                 break;
                             case 6:
                                 type = 6;
-                                save();
+                                applyEffect();
                                 break;
                             case 7:
                                 type = 7;
-                                save();
+                                applyEffect();
                                 break;
                         }
                     } else if (clickType == 1) {
@@ -300,7 +300,7 @@ public class VoiceChangeActivity extends AdActivity {
      * effect or mix. Choosing position 0 goes back to the original. The output gets a random cache
      * name and becomes basepath on success.
      */
-    private void save() {
+    private void applyEffect() {
         showLoading("修改中...");
         String randomFileName = FileUtils.getRandomFileName() + ".mp3";
         recordFilePath = App.getContext().getCachePath() + "/" + randomFileName;
@@ -349,8 +349,8 @@ public class VoiceChangeActivity extends AdActivity {
         if (!TextUtils.isEmpty(basepath)) {
             FileUtils.delFile(basepath);
         }
-        if (!TextUtils.isEmpty(intenpath)) {
-            FileUtils.delFile(intenpath);
+        if (!TextUtils.isEmpty(intentPath)) {
+            FileUtils.delFile(intentPath);
         }
         hideLoading();
         finish();
@@ -366,7 +366,7 @@ public class VoiceChangeActivity extends AdActivity {
         try {
             int duration;
             MediaPlayer mediaPlayer = new MediaPlayer();
-            mediaPlayer.setDataSource(intenpath);
+            mediaPlayer.setDataSource(intentPath);
             mediaPlayer.prepare();
             // The length is taken from the untouched recording, in milliseconds.
             duration = mediaPlayer.getDuration();
