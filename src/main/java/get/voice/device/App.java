@@ -81,18 +81,18 @@ public class App extends Application{
     }
     //获取视频缓存路径
     public   String getVideoPath() {
-        String imgPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getAbsolutePath()
+        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getAbsolutePath()
                 + "/" + getText(R.string.app_name);
-        System.out.println(FileUtils.createFolder(imgPath));
-        return imgPath;
+        System.out.println(FileUtils.createFolder(path));
+        return path;
     }
 
     //获取下载缓存路径
     public   String getDownloadPath() {
-        String imgPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
+        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
                 + "/"+ getText(R.string.app_name);
-        System.out.println(FileUtils.createFolder(imgPath));
-        return imgPath;
+        System.out.println(FileUtils.createFolder(path));
+        return path;
     }
 
 
@@ -141,10 +141,10 @@ public class App extends Application{
 
     //获取音频缓存路径
     public   String getAudioPath() {
-        String imgPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).getAbsolutePath()
+        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).getAbsolutePath()
                 + "/" + getText(R.string.app_name);
-        System.out.println(FileUtils.createFolder(imgPath));
-        return imgPath;
+        System.out.println(FileUtils.createFolder(path));
+        return path;
     }
 
 }

@@ -18,14 +18,14 @@ import get.voice.device.ad.AdActivity;
 import get.voice.device.entity.DataModel;
 
 /**
- * Plays one voice pack item. Start it through setText, which packs the DataModel as the
+ * Plays one voice pack item. Start it through show, which packs the DataModel as the
  * Serializable "model" extra.
  */
 public class XianShiActivity extends AdActivity implements View.OnClickListener {
     @BindView(R.id.title)
-    TextView t1;
+    TextView title;
     @BindView(R.id.img)
-    ImageView imge;
+    ImageView image;
     private MediaPlayer mediaPlayer;
     @BindView(R.id.imbofang)
     ImageView bo;
@@ -35,7 +35,7 @@ public class XianShiActivity extends AdActivity implements View.OnClickListener 
     FrameLayout bannerView;
     private DataModel dataModel;
 
-    public static void setText(Context context, DataModel model) {
+    public static void show(Context context, DataModel model) {
         Intent intent = new Intent(context, XianShiActivity.class);
         intent.putExtra("model", model);
         context.startActivity(intent);
@@ -54,8 +54,8 @@ public class XianShiActivity extends AdActivity implements View.OnClickListener 
         // Read without a null check, so the activity requires the "model" extra.
         dataModel = (DataModel) getIntent().getSerializableExtra("model");
 
-        t1.setText(dataModel.title);
-        Glide.with(getApplicationContext()).load(dataModel.img).placeholder(R.drawable.placeholder).into(imge);
+        title.setText(dataModel.title);
+        Glide.with(getApplicationContext()).load(dataModel.img).placeholder(R.drawable.placeholder).into(image);
         showSecondPage_SmallBanner(bannerView);
         showLoading("加载中...");
         // prepare blocks until the source at url is ready, so it runs off the main thread while

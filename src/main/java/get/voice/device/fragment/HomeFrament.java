@@ -54,7 +54,7 @@ public class HomeFrament extends AdFragment {
     @Override
     protected void init() {
         topbar.setTitle("录音");
-        getper();
+        requestPermission();
         ibRecord.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -133,7 +133,7 @@ public class HomeFrament extends AdFragment {
      * Asks for storage management and audio permissions. Partial or denied grants only show a
      * toast; the next press checks and asks again.
      */
-    private void getper() {
+    private void requestPermission() {
         XXPermissions.with(getActivity()).permission("android.permission.MANAGE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO").request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
@@ -164,7 +164,7 @@ public class HomeFrament extends AdFragment {
             public void run() {
                 if (mClickType == 0) {
                     if (!XXPermissions.isGranted(getActivity(), "android.permission.MANAGE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO")) {
-                        getper();
+                        requestPermission();
                     } else {
                         recording = true;
                         isRecorded = false;
